@@ -1,0 +1,28 @@
+package com.obvelix.opennine.first;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import b.b.k.h_2;
+
+import com.obvelix.opennine.R;
+import com.obvelix.opennine.openpart.SecondView;
+
+/**
+ * THE MENU SCREEN AND THE LAUNCHER. ITS PLAY BUTTON OPENS THE GAME.
+ */
+public class FirstView extends h_2 implements View.OnClickListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first_view);
+        findViewById(R.id.play).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(this, SecondView.class));
+    }
+}

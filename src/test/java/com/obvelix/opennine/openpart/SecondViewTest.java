@@ -39,7 +39,7 @@ public class SecondViewTest {
         return shadowOf(cell.getDrawable()).getCreatedFromResId();
     }
 
-    // THE CELL WHOSE SYMBOL HAS THIS VALUE, FOUND IN THE GRID ROW BY ROW
+    // TAPS AND RETURNS THE CELL WHOSE SYMBOL HAS THIS VALUE, FOUND IN THE GRID ROW BY ROW
     private ImageView tap(int value) {
         for (int cell = 0; cell < 9; cell++) {
             if (game.getSymbolValues().get(game.grid[cell / 3][cell % 3]) == value) {

@@ -2,9 +2,8 @@ package com.obvelix.opennine.first;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-
-import b.b.k.h_2;
 
 import com.obvelix.opennine.R;
 import com.obvelix.opennine.openpart.SecondView;
@@ -12,7 +11,7 @@ import com.obvelix.opennine.openpart.SecondView;
 /**
  * THE MENU SCREEN AND THE LAUNCHER. ITS PLAY BUTTON OPENS THE GAME.
  */
-public class FirstView extends h_2 implements View.OnClickListener {
+public class FirstView extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

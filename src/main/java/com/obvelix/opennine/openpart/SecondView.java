@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import app.game.memory.ui.MenuListener;
 import app.game.memory.ui.RestartListener;
 import app.game.memory.ui.SymbolList;
-
-import b.b.k.h_2;
 
 import com.obvelix.opennine.R;
 
@@ -29,7 +28,7 @@ import java.util.Map;
  * MEMORY GAME ON A 3X3 GRID. THE PLAYER MUST TAP THE NINE SYMBOLS IN VALUE ORDER, 1 TO 9. ANY
  * WRONG TAP HIDES ALL CARDS AND STARTS A NEW TRY.
  */
-public class SecondView extends h_2 implements View.OnClickListener {
+public class SecondView extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView cell11, cell12, cell13, cell21, cell22, cell23, cell31, cell32, cell33;
     public TextView triesLabel;

@@ -17,7 +17,6 @@ import app.game.memory.ui.SymbolList;
 
 import com.obvelix.opennine.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,15 +55,15 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_second_view);
 
         // GET EACH OF THE PIECES OF THE GRID
-        cell11 = (ImageView) findViewById(R.id.imageView11);
-        cell12 = (ImageView) findViewById(R.id.imageView12);
-        cell13 = (ImageView) findViewById(R.id.imageView13);
-        cell21 = (ImageView) findViewById(R.id.imageView21);
-        cell22 = (ImageView) findViewById(R.id.imageView22);
-        cell23 = (ImageView) findViewById(R.id.imageView23);
-        cell31 = (ImageView) findViewById(R.id.imageView31);
-        cell32 = (ImageView) findViewById(R.id.imageView32);
-        cell33 = (ImageView) findViewById(R.id.imageView33);
+        cell11 = findViewById(R.id.imageView11);
+        cell12 = findViewById(R.id.imageView12);
+        cell13 = findViewById(R.id.imageView13);
+        cell21 = findViewById(R.id.imageView21);
+        cell22 = findViewById(R.id.imageView22);
+        cell23 = findViewById(R.id.imageView23);
+        cell31 = findViewById(R.id.imageView31);
+        cell32 = findViewById(R.id.imageView32);
+        cell33 = findViewById(R.id.imageView33);
 
         // ADD ANY LISTENERS TO THE CELLS
         cell11.setOnClickListener(this);
@@ -78,7 +77,7 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
         cell33.setOnClickListener(this);
 
         //DISPLAY THE TRIES INFO
-        triesLabel = (TextView) findViewById(R.id.tv_main);
+        triesLabel = findViewById(R.id.tv_main);
         triesLabel.setText("NUMBER OF YOUR TRY IS " + tryCount);
 
         // CREATE THE RANDOM GRID
@@ -87,7 +86,7 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
 
         // THE FIRST NINE ENTRIES OF THE SHUFFLED LIST FILL THE GRID ROW BY ROW. A LIST SHORTER
         // THAN NINE THROWS IndexOutOfBoundsException.
-        grid = (Symbol[][])Array.newInstance(Symbol.class,3,3);
+        grid = new Symbol[3][3];
       int curSymbolIdx = 0;
         for (int row = 0; row < grid.length; row++) {
           for (int col = 0; col < grid[row].length; col++) {

@@ -43,11 +43,6 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
      */
     public int tryCount = 1;
 
-    // CALLED FROM THE DELAYED TASK TO TURN ALL CARDS FACE DOWN
-    public static void hideAllCardsFor(final SecondView secondView) {
-        secondView.hideAllCards();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,7 +134,7 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideAllCardsFor(SecondView.this);
+                hideAllCards();
             }
         }, 4000);
 
@@ -184,11 +179,9 @@ public class SecondView extends AppCompatActivity implements View.OnClickListene
      */
     public final void hideAllCards() {
         final List<ImageView> allCells = getCellViews();
-        int imageResource;
         for (final ImageView cell: allCells) {
             flashCell(cell);
-            imageResource = R.drawable.zero;
-            cell.setImageResource(imageResource);
+            cell.setImageResource(R.drawable.zero);
         }
     }
 
